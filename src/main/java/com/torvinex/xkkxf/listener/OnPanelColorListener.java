@@ -1,0 +1,10 @@
+package com.torvinex.xkkxf.listener;
+
+public interface OnPanelColorListener {
+
+    /**
+     * Reports the index of the chosen panel colour.
+     */
+    void onPanelColorIndex(int index);
+
+}
