@@ -41,6 +41,7 @@ public class MyAccessibilityService extends AccessibilityService {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        service = null;
     }
 
     @Override

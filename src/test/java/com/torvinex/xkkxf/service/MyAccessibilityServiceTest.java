@@ -3,6 +3,7 @@ package com.torvinex.xkkxf.service;
 import static android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_BACK;
 import static android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HOME;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torvinex.xkkxf.event.MyAccessibilityServiceEvent;
@@ -29,5 +30,6 @@ public class MyAccessibilityServiceTest {
 
         assertEquals(Arrays.asList(GLOBAL_ACTION_BACK, GLOBAL_ACTION_HOME),
                 shadowOf(controller.get()).getGlobalActionsPerformed());
+        assertNull(MyAccessibilityService.getService());
     }
 }
